@@ -25,6 +25,7 @@ import net.nend.android.NendAdInterstitial;
 import net.nend.android.NendAdInterstitial.NendAdInterstitialClickType;
 import net.nend.android.NendAdInterstitial.NendAdInterstitialShowResult;
 import net.nend.android.NendAdInterstitial.NendAdInterstitialStatusCode;
+import net.nend.android.NendAdView;
 
 public class AdViewController implements OnAdfurikunWallAdFinishListener,
 		OnAdfurikunIntersAdFinishListener, NendAdInterstitial.OnClickListener {
@@ -168,6 +169,9 @@ public class AdViewController implements OnAdfurikunWallAdFinishListener,
 			}
 		});
 
+		NendAdView bigBannerView = new NendAdView(mContext, ADinfo.nend_big_banner_spotID, ADinfo.nend_big_banner_apiKey);
+		bigBannerRelativeLayout.addView(bigBannerView);
+		bigBannerView.loadAd();
 	}
 
 	private void initADFR() {
@@ -202,7 +206,7 @@ public class AdViewController implements OnAdfurikunWallAdFinishListener,
 		ADFRicon1.setAdfurikunAppKey(ADinfo.ADFURIKUN__ICON_APPID_1); 
 		int wi = (int) mContext.getResources().getDimension(R.dimen.ad_icon_width);
 		int hi = (int) mContext.getResources().getDimension(R.dimen.ad_icon_height);
-		new LinearLayout.LayoutParams(wi, hi);
+		ADFRicon1.setLayoutParams(new LinearLayout.LayoutParams(wi, hi));
 
 		ADFRicon1.startRotateAd();
 
@@ -212,7 +216,7 @@ public class AdViewController implements OnAdfurikunWallAdFinishListener,
 		float iconwidth = mContext.getResources().getDimension(R.dimen.ad_icon_width);
 		float iconHei = mContext.getResources().getDimension(R.dimen.ad_icon_height);
 
-		new LinearLayout.LayoutParams((int)iconwidth, (int)iconHei);
+		ADFRicon2.setLayoutParams(new LinearLayout.LayoutParams((int)iconwidth, (int)iconHei));
 
 		ADFRicon2.startRotateAd();
 
@@ -509,7 +513,7 @@ public class AdViewController implements OnAdfurikunWallAdFinishListener,
 							if( showNend ) {
 								Utiles.d("try Nend Ins");
 								// Runs on the UI thread through runOnUiThread.
-								NendAdInterstitialShowResult res = NendAdInterstitial.showAd(mAct);
+								NendAdInterstitialShowResult res = NendAdInterstitial.showAd(mAct, m_adViewController);
 								switch (res) {
 
 								default:
@@ -567,7 +571,7 @@ public class AdViewController implements OnAdfurikunWallAdFinishListener,
 	
 	public void showWall() {
 		
-		
+		showAdfurikunWallAd();
 	}
 	
 	
