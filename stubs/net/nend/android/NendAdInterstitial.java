@@ -34,7 +34,7 @@ public class NendAdInterstitial {
 	private static boolean loaded;
 
 	public static void loadAd(Context context, String apiKey, int spotId) {
-		final NendAdInterstitialStatusCode status = apiKey != null && !apiKey.isEmpty() && spotId > 0
+		final NendAdInterstitialStatusCode status = isUsable(apiKey, spotId)
 				? NendAdInterstitialStatusCode.SUCCESS
 				: NendAdInterstitialStatusCode.FAILED_AD_REQUEST;
 		new Handler(Looper.getMainLooper()).post(() -> {
@@ -43,6 +43,11 @@ public class NendAdInterstitial {
 				completionListener.onCompletion(status);
 			}
 		});
+	}
+
+	/** A load can succeed only with a non-empty key and a positive spot id. */
+	static boolean isUsable(String apiKey, int spotId) {
+		return apiKey != null && !apiKey.isEmpty() && spotId > 0;
 	}
 
 	public static void setListener(OnCompletionListener listener) {

@@ -18,7 +18,7 @@ public class NendAdView extends TextView {
 	}
 
 	public void loadAd() {
-		if (apiKey != null && !apiKey.isEmpty() && spotId > 0) {
+		if (NendAdInterstitial.isUsable(apiKey, spotId)) {
 			setText(String.valueOf(spotId));
 			setTextColor(Color.WHITE);
 			setBackgroundColor(Color.rgb(0, 120, 200));
