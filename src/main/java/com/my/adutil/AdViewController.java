@@ -49,7 +49,7 @@ public class AdViewController implements OnAdfurikunWallAdFinishListener,
 	private static AdfurikunLayout ADFRicon4 = null;
 
 	private static Timer timer = null;
-	private static int passedTime = 0;
+	private static volatile int passedTime = 0;
 	private static boolean showADFR = false;
 	private static boolean showNend = false;
 
@@ -333,8 +333,8 @@ public class AdViewController implements OnAdfurikunWallAdFinishListener,
 
 	/**
 	 * Polls every 100 ms, starting after 100 ms, until the interstitial at index has loaded, then
-	 * shows it once. The timer and passedTime are shared with showIntersAd_Nend. Timer(true) runs
-	 * on a daemon thread.
+	 * shows it once. The timer and passedTime are shared with showIntersAd_Nend, and a poll still
+	 * running is cancelled first. Timer(true) runs on a daemon thread.
 	 */
 	public void showIntersAd_ADFR(final int index) {
 
@@ -342,6 +342,9 @@ public class AdViewController implements OnAdfurikunWallAdFinishListener,
 		showADFR = true;
 		
 		passedTime = 0;
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer(true);
 		timer.schedule(new TimerTask() {
 
@@ -494,6 +497,9 @@ public class AdViewController implements OnAdfurikunWallAdFinishListener,
 		Utiles.d("AdViewController showIntersAd_Nend");
 		showNend = true;
 		passedTime = 0;
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer(true);
 		timer.schedule(new TimerTask() {
 			@Override
@@ -676,9 +682,13 @@ public class AdViewController implements OnAdfurikunWallAdFinishListener,
 	 */
 	public void onDestroy4Ad() {
 
-		// Ends all registered Adfurikun interstitial settings. Call this from the Activity's
-		// onDestroy.
+		// Ends all registered Adfurikun interstitial settings and any interstitial poll. Call this
+		// from the Activity's onDestroy.
 		AdfurikunIntersAd.adfurikunIntersAdFinalizeAll();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 
 	}
 

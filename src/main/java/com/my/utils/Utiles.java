@@ -153,15 +153,14 @@ public  class Utiles
 		        	//メモリの解放
 		            if(tmp!=null) tmp.recycle();
 		            //ストリームのクローズ
-		            try { bos.close(); }
-		            catch (Exception e) { }
+		            if (bos != null) bos.close();
 		        }
 		    }
 	  public static Uri saveAndInsertDB_BMP(Context ctx,  Bitmap BMP, String sFilename) throws IOException
 		{
 			 ContentResolver c_Resolv    = ctx.getContentResolver();
-		    // The MediaStore row is created before any bytes are written, so it exists even if
-		    // compression throws.
+		    // The MediaStore row is created before any bytes are written, and deleted again if
+		    // writing throws.
 		    Uri newImage = c_Resolv.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, SetMyContentValues(sFilename));
 		    Utiles.d("ContentResolver inserted file uri＝" + newImage);
 
@@ -171,7 +170,8 @@ public  class Utiles
 					outBMP.flush();
 		        } catch (Exception e) {
 		        	Utiles.d("ここでException   " + e.toString());
-		        	// If writing throws, the caller gets null instead of the inserted uri.
+		        	// If writing throws, the row is deleted and the caller gets null.
+		        	c_Resolv.delete(newImage, null, null);
 		        	newImage=null;
 		        } finally {
 		            outBMP.close();

@@ -81,10 +81,23 @@ public class AdViewControllerTest {
 	public void adfurikunInterstitialGivesUpAtTheTimeout() {
 		ads.onDestroy4Ad();
 		ads.showIntersAd_ADFR(0);
+		ads.showIntersAd_ADFR(0);
 		idleFor(10_500);
+		ShadowLog.clear();
 		new AdViewController(activity, activity);
 		idleFor(500);
 		assertNull(ShadowDialog.getLatestDialog());
+		assertFalse(logged("force stop アドフリIns"));
+	}
+
+	@Test
+	public void destroyStopsTheInterstitialPoll() {
+		ads.showIntersAd_ADFR(0);
+		ads.onDestroy4Ad();
+		idleFor(300);
+		ShadowLog.clear();
+		idleFor(300);
+		assertFalse(logged("try アドフリIns"));
 	}
 
 	@Test
@@ -92,8 +105,7 @@ public class AdViewControllerTest {
 		ads.showIntersAd_Nend();
 		awaitDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ShadowLog.getLogsForTag("TAG").stream()
-				.anyMatch(log -> log.msg.equals("NendAdInterstitialClickType=DOWNLOAD")));
+		assertTrue(logged("NendAdInterstitialClickType=DOWNLOAD"));
 	}
 
 	@Test
@@ -197,6 +209,10 @@ public class AdViewControllerTest {
 
 	private View placeholder(int layout) {
 		return ((ViewGroup) activity.findViewById(layout)).getChildAt(0);
+	}
+
+	private static boolean logged(String msg) {
+		return ShadowLog.getLogsForTag("TAG").stream().anyMatch(log -> log.msg.trim().equals(msg));
 	}
 
 	/** Idles the main looper until a dialog shows, for at most 5 s, while the ad timers run. */
