@@ -40,7 +40,7 @@ public class AdViewController implements OnAdfurikunWallAdFinishListener,
 
 	private static RelativeLayout footerAdRelativeLayout;     
 	private static LinearLayout adIconLinearLayout;			 
-	private static RelativeLayout adIconRelativerLayoutWIDE; 
+	private static RelativeLayout adIconRelativeLayoutWide; 
 	private static RelativeLayout bigBannerRelativeLayout;  
 
 	private static AdfurikunLayout ADFRfooter = null; 
@@ -204,19 +204,16 @@ public class AdViewController implements OnAdfurikunWallAdFinishListener,
 
 		ADFRicon1 = (AdfurikunLayout) mAct.findViewById(R.id.adfurikun1);
 		ADFRicon1.setAdfurikunAppKey(ADinfo.ADFURIKUN__ICON_APPID_1); 
-		int wi = (int) mContext.getResources().getDimension(R.dimen.ad_icon_width);
-		int hi = (int) mContext.getResources().getDimension(R.dimen.ad_icon_height);
-		ADFRicon1.setLayoutParams(new LinearLayout.LayoutParams(wi, hi));
+		int iconWidth = (int) mContext.getResources().getDimension(R.dimen.ad_icon_width);
+		int iconHeight = (int) mContext.getResources().getDimension(R.dimen.ad_icon_height);
+		ADFRicon1.setLayoutParams(new LinearLayout.LayoutParams(iconWidth, iconHeight));
 
 		ADFRicon1.startRotateAd();
 
 		ADFRicon2 = (AdfurikunLayout) mAct.findViewById(R.id.adfurikun2);
 		ADFRicon2.setAdfurikunAppKey(ADinfo.ADFURIKUN__ICON_APPID_2); 
 
-		float iconwidth = mContext.getResources().getDimension(R.dimen.ad_icon_width);
-		float iconHei = mContext.getResources().getDimension(R.dimen.ad_icon_height);
-
-		ADFRicon2.setLayoutParams(new LinearLayout.LayoutParams((int)iconwidth, (int)iconHei));
+		ADFRicon2.setLayoutParams(new LinearLayout.LayoutParams(iconWidth, iconHeight));
 
 		ADFRicon2.startRotateAd();
 
@@ -235,42 +232,38 @@ public class AdViewController implements OnAdfurikunWallAdFinishListener,
 		footerAdRelativeLayout = (RelativeLayout) mAct.findViewById(R.id.bannerCell);
 
 
-		int mY = (int)mContext.getResources().getDimension(R.dimen.icon1marginY);
-		Utiles.d("getResources().getDimension(R.dimen.icon1marginY) = " + mY);
+		Utiles.d("getResources().getDimension(R.dimen.icon1marginY) = " + (int)mContext.getResources().getDimension(R.dimen.icon1marginY));
 
-		float _de = mContext.getResources().getDisplayMetrics().density;
-		Utiles.d("getDisplayMetrics().density = " + _de);
+		Utiles.d("getDisplayMetrics().density = " + mContext.getResources().getDisplayMetrics().density);
 
-		int _per = mContext.getResources().getDisplayMetrics().densityDpi;
-		Utiles.d("getDisplayMetrics().densityDpi = " + _per);
+		Utiles.d("getDisplayMetrics().densityDpi = " + mContext.getResources().getDisplayMetrics().densityDpi);
 
-		float _den = mContext.getResources().getDisplayMetrics().scaledDensity;
-		Utiles.d("getDisplayMetrics().scaledDensity = " + _den);
+		Utiles.d("getDisplayMetrics().scaledDensity = " + mContext.getResources().getDisplayMetrics().scaledDensity);
 
 
 		//---アイコン１：画面の上の一つ---
 		adIconLinearLayout = (LinearLayout) mAct.findViewById(R.id.iconCellUe); 
 
 		//---画面幅の320に対する比率---
-		float uiper = (float)mContext.getResources().getDisplayMetrics().widthPixels / (float)320;
+		float uiper = mContext.getResources().getDisplayMetrics().widthPixels / 320f;
 
 		//--- 4つ並んだ中から一つ  画面に幅いっぱいに広がる---
-		adIconRelativerLayoutWIDE = (RelativeLayout) mAct.findViewById(R.id.iconCell4ko);      
+		adIconRelativeLayoutWide = (RelativeLayout) mAct.findViewById(R.id.iconCell4ko);      
 
-		RelativeLayout.LayoutParams param44 = (RelativeLayout.LayoutParams) adIconRelativerLayoutWIDE.getLayoutParams();
+		RelativeLayout.LayoutParams icon4Params = (RelativeLayout.LayoutParams) adIconRelativeLayoutWide.getLayoutParams();
 		// 120 design units scaled. At 2.25 this is 270 px of bottom margin.
-		int icon4Y = (int)(uiper * (float)(60 * 2));
-		param44.setMargins(0, 0, 0, icon4Y); 
+		int icon4Y = (int)(uiper * 120);
+		icon4Params.setMargins(0, 0, 0, icon4Y); 
 
 
 		//--- ビックバナー　画面の真ん中に　---
 		bigBannerRelativeLayout = (RelativeLayout) mAct.findViewById(R.id.bigbanner);
 
-		RelativeLayout.LayoutParams paramB = (RelativeLayout.LayoutParams) bigBannerRelativeLayout.getLayoutParams();
+		RelativeLayout.LayoutParams bigBannerParams = (RelativeLayout.LayoutParams) bigBannerRelativeLayout.getLayoutParams();
 		// Each part is truncated separately. At 2.25, (int)153.0 + (int)11.25 = 153 + 11 = 164 px.
-		int biggbanery = (int)(uiper * (float)68) + (int)(uiper * (float)5);
-		paramB.setMargins(0, 0, 0, biggbanery);
-		bigBannerRelativeLayout.setLayoutParams(paramB);
+		int bigBannerY = (int)(uiper * 68) + (int)(uiper * 5);
+		bigBannerParams.setMargins(0, 0, 0, bigBannerY);
+		bigBannerRelativeLayout.setLayoutParams(bigBannerParams);
 
 		Utiles.d("AdViewcontroller initAdsView passed");
 
@@ -317,7 +310,7 @@ public class AdViewController implements OnAdfurikunWallAdFinishListener,
 	public void setADFRIcon4ko() {  
 		Utiles.d("AdViewController setADFRIcon4ko");
 			if (this.ADFRicon4 != null) {
-				adIconRelativerLayoutWIDE.setVisibility(View.VISIBLE); 
+				adIconRelativeLayoutWide.setVisibility(View.VISIBLE); 
 			}
 	}
 
@@ -593,7 +586,7 @@ public class AdViewController implements OnAdfurikunWallAdFinishListener,
 		// アドフリ icon1横１つ
 		adIconLinearLayout.setVisibility(View.GONE);
 		// アドフリ icon4つ並びの一つ
-		adIconRelativerLayoutWIDE.setVisibility(View.GONE);
+		adIconRelativeLayoutWide.setVisibility(View.GONE);
 		// nend ビッグバナー
 		bigBannerRelativeLayout.setVisibility(View.GONE);
 		// Cancels the pending delayed task so that nothing runs after the views are hidden.
@@ -608,7 +601,7 @@ public class AdViewController implements OnAdfurikunWallAdFinishListener,
 	 */
 	public void removeIconAdView() {
 		Utiles.d("AdViewController removeAllAdView");
-		adIconRelativerLayoutWIDE.setVisibility(View.GONE);
+		adIconRelativeLayoutWide.setVisibility(View.GONE);
 		if ( delayTimer != null ) {
 			delayTimer.cancel();
 			delayTimer = null;
@@ -697,8 +690,8 @@ public class AdViewController implements OnAdfurikunWallAdFinishListener,
 			// If the custom interstitial is ready, it is shown instead of quitting, and its quit
 			// button finishes the activity through onAdfurikunIntersAdCustomClose. Otherwise the
 			// activity finishes at once.
-			if(AdfurikunIntersAd.isLoadFinished(1)){
-				showIntersAd_ADFR(1);
+			if(AdfurikunIntersAd.isLoadFinished(INTERSAD_CUSTOM)){
+				showIntersAd_ADFR(INTERSAD_CUSTOM);
 			}
 			else {
 				mAct.finish();  
