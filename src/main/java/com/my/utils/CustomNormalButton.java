@@ -84,7 +84,7 @@ public class CustomNormalButton extends ImageButton implements View.OnTouchListe
 	protected void onAttachedToWindow(){
 		super.onAttachedToWindow();
 		// Size and margins are applied only when both wid and hei are nonzero.
-		if ((wid != 0 && hei != 0))
+		if (wid != 0 && hei != 0)
 		{
 			int _pxw = con.getResources().getDisplayMetrics().widthPixels;
 			int _pxh = con.getResources().getDisplayMetrics().heightPixels;
@@ -97,10 +97,10 @@ public class CustomNormalButton extends ImageButton implements View.OnTouchListe
 		}
 	}
 
-	public void setButtonState(int _n, int _t)
+	public void setButtonState(int normalId, int tapId)
 	{
-		Drawable _normal = getResources().getDrawable(_n);
-		Drawable _tap = getResources().getDrawable(_t);
+		Drawable _normal = getResources().getDrawable(normalId);
+		Drawable _tap = getResources().getDrawable(tapId);
 		StateListDrawable sld = new StateListDrawable();
 		// StateListDrawable uses the first matching entry, and a pressed button is also enabled.
 		// Pressed must therefore stay first, or the tap image never shows.

@@ -27,7 +27,7 @@ public  class Utiles
 {
 	public static final boolean DEBUGGING=true;
 	public static void makeToast(Context con,String sg){
-			Toast.makeText(con,(CharSequence) sg, Toast.LENGTH_LONG).show();
+			Toast.makeText(con,sg, Toast.LENGTH_LONG).show();
 	}
 	public static void d(String name,String value){
 
@@ -98,25 +98,25 @@ public  class Utiles
 	}
 
 	public static String mCheckSignatureHash(Context con){
-		String arg="";
+		String hash="";
 		PackageManager pm = con.getPackageManager();
 		try {
 			PackageInfo packageInfo = pm.getPackageInfo(con.getPackageName(), PackageManager.GET_SIGNATURES);
 			for (Signature signature : packageInfo.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				// Each pass overwrites arg, so only the last signature's hash is returned. "SHA"
+				// Each pass overwrites hash, so only the last signature's hash is returned. "SHA"
 				// gives a 20-byte SHA-1 digest, which is 28 Base64 characters. Lookup failure
 				// returns "".
-				arg=Base64.encodeToString(md.digest(), Base64.NO_WRAP);
-				d("this app HASH  :  "+arg);// getting the signature hash here!!!
+				hash=Base64.encodeToString(md.digest(), Base64.NO_WRAP);
+				d("this app HASH  :  "+hash);// getting the signature hash here!!!
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
-		return arg;
+		return hash;
 	}
 	/**
 	 * Returns the folder only when external storage is mounted and the folder already existed;
@@ -124,7 +124,7 @@ public  class Utiles
 	 */
 	public static File getSaveDir(Context con){
 		File pathExternalPublicDir=null;
-		if(Environment.getExternalStorageState().equalsIgnoreCase(android.os.Environment.MEDIA_MOUNTED)){
+		if(Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)){
 			pathExternalPublicDir =Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 			pathExternalPublicDir=new File(pathExternalPublicDir.getAbsolutePath()+"/kungFuDefender/");
 			if(pathExternalPublicDir.exists()==false){
@@ -156,25 +156,25 @@ public  class Utiles
 		            if (bos != null) bos.close();
 		        }
 		    }
-	  public static Uri saveAndInsertDB_BMP(Context ctx,  Bitmap BMP, String sFilename) throws IOException
+	  public static Uri saveAndInsertDB_BMP(Context ctx,  Bitmap bitmap, String sFilename) throws IOException
 		{
-			 ContentResolver c_Resolv    = ctx.getContentResolver();
+			 ContentResolver resolver    = ctx.getContentResolver();
 		    // The MediaStore row is created before any bytes are written, and deleted again if
 		    // writing throws.
-		    Uri newImage = c_Resolv.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, SetMyContentValues(sFilename));
+		    Uri newImage = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, SetMyContentValues(sFilename));
 		    Utiles.d("ContentResolver inserted file uri＝" + newImage);
 
-		    BufferedOutputStream outBMP = new BufferedOutputStream(c_Resolv.openOutputStream(newImage));
+		    BufferedOutputStream out = new BufferedOutputStream(resolver.openOutputStream(newImage));
 		    try {
-					BMP.compress(Bitmap.CompressFormat.PNG, 100, outBMP);
-					outBMP.flush();
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.flush();
 		        } catch (Exception e) {
 		        	Utiles.d("ここでException   " + e.toString());
 		        	// If writing throws, the row is deleted and the caller gets null.
-		        	c_Resolv.delete(newImage, null, null);
+		        	resolver.delete(newImage, null, null);
 		        	newImage=null;
 		        } finally {
-		            outBMP.close();
+		            out.close();
 		        }
 			    System.gc();
 			return newImage;
